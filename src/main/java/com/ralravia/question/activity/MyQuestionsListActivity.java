@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ralravia.chat.activity.BaseActivity;
+import com.ralravia.teacher.activity.BaseActivity;
 import com.ralravia.chat.domain.User;
 import com.ralravia.http.QuestionHttpURL;
 import com.ralravia.question.adapter.MyAnswersListAdapter;
@@ -73,7 +73,7 @@ public class MyQuestionsListActivity extends BaseActivity{
 	 * Picks which list view, flag and offset the response handlers update; they read it when the
 	 * response arrives, not when the request was sent.
 	 */
-	public int currentIndex = 1;
+	public int currentIndex = 0;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -113,7 +113,7 @@ public class MyQuestionsListActivity extends BaseActivity{
 		listviews = new CustomListView[2];
 		
 		listviews[0] = (CustomListView) findViewById(R.id.myanswerslist);
-		listviews[0].setVisibility(View.GONE);
+		listviews[0].setVisibility(View.VISIBLE);
 		listviews[0].setVerticalScrollBarEnabled(false);
 		listviews[0].setDivider(null);
 		listviews[0].setOnRefreshListener(myRefreshListener);
@@ -121,7 +121,7 @@ public class MyQuestionsListActivity extends BaseActivity{
 
 
 		listviews[1] = (CustomListView) findViewById(R.id.mycollectslist);
-		listviews[1].setVisibility(View.VISIBLE);
+		listviews[1].setVisibility(View.GONE);
 		listviews[1].setVerticalScrollBarEnabled(false);
 		listviews[1].setDivider(null);
 		listviews[1].setOnRefreshListener(myRefreshListener);

@@ -207,6 +207,9 @@ public class WorksFragment extends Fragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
+            Intent intent = new Intent(getActivity(), StudentsWorkActivity.class);
+            intent.putExtra("wid", ((Work) parent.getItemAtPosition(position)).getId());
+            startActivity(intent);
         }
     };
 

@@ -1,0 +1,33 @@
+package com.ralravia.work.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.ralravia.work.domain.Work;
+
+import java.util.ArrayList;
+
+/**
+ * 作业列表：每行标题和发布时间
+ */
+public class WorksListAdapter extends ArrayAdapter<Work> {
+
+    public WorksListAdapter(Context context, ArrayList<Work> works) {
+        super(context, 0, works);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
+        }
+        Work work = getItem(position);
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(work.getTitle());
+        ((TextView) convertView.findViewById(android.R.id.text2)).setText(work.getAddtime());
+        return convertView;
+    }
+}
