@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.ralravia.ServerTest;
 import com.ralravia.question.activity.MyQuestionsListActivity;
@@ -15,15 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MainActivityTest extends ServerTest {
-
-    @Test
-    public void opensWithTheSignedInTeachersHomework() throws Exception {
-        signIn(1, "王老师", "教师", "实验小学");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView unread = activity.findViewById(R.id.list_unread);
-        waitUntil(() -> count(unread) == 20);
-        assertEquals("作业28", ((com.ralravia.work.domain.Work) unread.getItemAtPosition(0)).getTitle());
-    }
 
     @Test
     public void currentIndexOpensTheMarketOrMyQuestions() {

@@ -5,15 +5,8 @@ package com.ralravia.question.domain;
  */
 public class Answer {
 
-	private int id;
 	private String content;
 
-	public int getId() {
-		return id;
-	}
-	public void setId(int id) {
-		this.id = id;
-	}
 	public String getContent() {
 		return content;
 	}

@@ -5,15 +5,8 @@ package com.ralravia.question.domain;
  */
 public class AskQuestion {
 
-	private int id;
 	private String title;
 
-	public int getId() {
-		return id;
-	}
-	public void setId(int id) {
-		this.id = id;
-	}
 	public String getTitle() {
 		return title;
 	}

@@ -2,7 +2,6 @@ package com.ralravia.teacher.adapter;
 
 import android.content.Context;
 import android.text.format.DateFormat;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -13,23 +12,20 @@ import com.ralravia.teacher.domain.CloudResourceComment;
 import java.util.ArrayList;
 
 /**
- * 云资源评论：作者和时间一行，评论内容一行
+ * 云资源评论：评论内容一行，作者和时间一行
  */
 public class CloudResourceCommentsAdapter extends ArrayAdapter<CloudResourceComment> {
 
     public CloudResourceCommentsAdapter(ArrayList<CloudResourceComment> comments, Context context) {
-        super(context, 0, comments);
+        super(context, android.R.layout.simple_list_item_2, android.R.id.text1, comments);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
+        View view = super.getView(position, convertView, parent);
         CloudResourceComment comment = getItem(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(comment.getAuthor() + "  " + formatTime(comment.getAddtime()));
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(comment.getContent());
-        return convertView;
+        ((TextView) view.findViewById(android.R.id.text2)).setText(comment.getAuthor() + "  " + formatTime(comment.getAddtime()));
+        return view;
     }
 
     /**

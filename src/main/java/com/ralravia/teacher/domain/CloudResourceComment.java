@@ -27,4 +27,9 @@ public class CloudResourceComment {
 	public void setAddtime(String addtime) {
 		this.addtime = addtime;
 	}
+
+	@Override
+	public String toString() {
+		return content;
+	}
 }

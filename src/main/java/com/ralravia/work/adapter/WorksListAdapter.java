@@ -1,7 +1,6 @@
 package com.ralravia.work.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -17,17 +16,13 @@ import java.util.ArrayList;
 public class WorksListAdapter extends ArrayAdapter<Work> {
 
     public WorksListAdapter(Context context, ArrayList<Work> works) {
-        super(context, 0, works);
+        super(context, android.R.layout.simple_list_item_2, android.R.id.text1, works);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        Work work = getItem(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(work.getTitle());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(work.getAddtime());
-        return convertView;
+        View view = super.getView(position, convertView, parent);
+        ((TextView) view.findViewById(android.R.id.text2)).setText(getItem(position).getAddtime());
+        return view;
     }
 }

@@ -27,4 +27,9 @@ public class Work {
 	public void setAddtime(String addtime) {
 		this.addtime = addtime;
 	}
+
+	@Override
+	public String toString() {
+		return title;
+	}
 }

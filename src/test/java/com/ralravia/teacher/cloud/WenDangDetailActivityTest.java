@@ -47,7 +47,7 @@ public class WenDangDetailActivityTest extends ServerTest {
                         text(activity, R.id.content).trim(), text(activity, R.id.doc)));
         ListView comments = activity.findViewById(R.id.commentlistview);
         assertEquals(2, count(comments));
-        String first = ((TextView) comments.getAdapter().getView(0, null, comments).findViewById(android.R.id.text1)).getText().toString();
+        String first = ((TextView) comments.getAdapter().getView(0, null, comments).findViewById(android.R.id.text2)).getText().toString();
         assertTrue(first, first.matches("李老师  \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 
         activity.findViewById(R.id.doc).performClick();
