@@ -1,6 +1,7 @@
 package com.ralravia.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ralravia.ServerTest;
+import com.ralravia.http.WorkHttpURL;
 import com.ralravia.teacher.R;
 import com.ralravia.teacher.activity.MainActivity;
 import com.ralravia.work.activity.PublishWorkActivity;
@@ -20,7 +22,11 @@ import com.ralravia.work.domain.Work;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 public class WorksFragmentTest extends ServerTest {
 
@@ -57,6 +63,27 @@ public class WorksFragmentTest extends ServerTest {
         activity.findViewById(R.id.btn_all).performClick();
         ListView all = activity.findViewById(R.id.list_all);
         waitUntil(() -> count(all) == 20);
+
+        // a reply that comes after a switch to another tab stays in the tab that asked for it
+        activity.findViewById(R.id.btn_unread).performClick();
+        touch(unread, MotionEvent.ACTION_DOWN, 10);
+        touch(unread, MotionEvent.ACTION_MOVE, 200);
+        touch(unread, MotionEvent.ACTION_UP, 200);
+        activity.findViewById(R.id.btn_read).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, count(read));
+        assertEquals(20, count(unread));
+    }
+
+    @Test
+    public void leavingBeforeTheListFailsShowsNothing() throws Exception {
+        signIn(1, "王老师", "教师", "实验小学");
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            WorkHttpURL.HOSTURL = "http://localhost:" + silent.getLocalPort();
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

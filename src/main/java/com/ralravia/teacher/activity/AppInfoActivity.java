@@ -95,6 +95,7 @@ public class AppInfoActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError();
                 }
 
             }

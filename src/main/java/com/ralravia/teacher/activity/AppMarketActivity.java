@@ -119,6 +119,7 @@ public class AppMarketActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showError();
                 }
             }
 

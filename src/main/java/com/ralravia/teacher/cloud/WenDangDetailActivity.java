@@ -192,9 +192,14 @@ public class WenDangDetailActivity extends BaseActivity {
 
 				@Override
 				public void onSuccess(String response) {
-					// If the request fails, res stays null. onFinished then throws on the first
-					// getter, the catch swallows it, and every view keeps its layout text.
 					res = JSON.parseObject(response, CloudResource.class);
+				}
+
+				@Override
+				public void onError() {
+					// res stays null, so onFinished throws on the first getter, the catch swallows
+					// it, and every view keeps its layout text.
+					Toast.makeText(WenDangDetailActivity.this, R.string.page_load_error, Toast.LENGTH_LONG).show();
 				}
 
 				@Override
@@ -236,9 +241,8 @@ public class WenDangDetailActivity extends BaseActivity {
 						if (file != null && file.length > 0) {
 							for (int i = 0; i < file.length; i++) {
 								String s = file[i];
-								// A name without a dot throws here. The catch below then ends the
-								// update, so the comment list is not set up either.
-								String doclast = s.substring(s.lastIndexOf("."));
+								// A name without a dot is kept whole, so it matches neither type.
+								String doclast = s.substring(Math.max(s.lastIndexOf("."), 0));
 								// 文档类型的文件
 								if (".doc".equals(doclast)
 										|| ".docx".equals(doclast)) {
@@ -250,7 +254,7 @@ public class WenDangDetailActivity extends BaseActivity {
 							}
 						}
 						// 获取评论列表
-						 comments = res.getComments();
+						 comments = res.getComments() != null ? res.getComments() : new ArrayList<CloudResourceComment>();
 						 // The adapter shares this list with submitComment, which adds new
 						 // comments to it in place.
 						 commentsAdapter = new CloudResourceCommentsAdapter(comments, WenDangDetailActivity.this);
@@ -294,8 +298,11 @@ public class WenDangDetailActivity extends BaseActivity {
 							// Stored as "Date(" + epoch milliseconds + ")", for example
 							// "Date(1000)" for one second after the epoch.
 							comment.setAddtime("Date("+new Date().getTime()+")");
+							// Null when the detail load failed or has not ended, and then no adapter is set yet.
 							if(comments == null){
 								comments = new ArrayList<CloudResourceComment>();
+								commentsAdapter = new CloudResourceCommentsAdapter(comments, WenDangDetailActivity.this);
+								commentlistview.setAdapter(commentsAdapter);
 							}
 							// Index 0 puts the new comment at the top of the list.
 							comments.add(0, comment);

@@ -253,10 +253,13 @@ public class WorksFragment extends Fragment {
     // 加载作业
     public void getNews(final int offset) {
 
+        // The reply is stored in the tab that asked for it, even if the user has switched since.
+        final int tab = currentIndex;
+
         // The tab index is sent as the type, so 0, 1 and 2 must match the server's filter values.
         String path = WorkHttpURL.HOSTURL + WorkHttpURL.WORK_LIST
                 + "?offset="+offset+"&showNum="+pageSize+"&uid="+user.getId()
-                + "&type=" + currentIndex;
+                + "&type=" + tab;
 
         new AsynHttp(new HttpTask(path,
                 null) {
@@ -281,8 +284,11 @@ public class WorksFragment extends Fragment {
             @Override
             public void onError() {
                 WaitProgressDialog.hideDialog();
-                Toast.makeText(getActivity(),
-                        R.string.page_load_error, Toast.LENGTH_LONG).show();
+                // Once the user has left the screen there is no activity to show it in.
+                if (isAdded()) {
+                    Toast.makeText(getActivity(),
+                            R.string.page_load_error, Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
@@ -291,57 +297,57 @@ public class WorksFragment extends Fragment {
 
                 // Only error "0" counts as success; on any other value the lists and paging state
                 // stay as they were.
-                if (fm != null && "0".equals(fm.getError())) {
+                if (isAdded() && fm != null && "0".equals(fm.getError())) {
 
                     fList = fm.getFriendPager();
 
                     // Offset 0 means refresh: the tab's rows are replaced rather than appended to.
                     if (offset == 0) {
-                        works[currentIndex].clear();
+                        works[tab].clear();
                     }
 
                     if (fList != null && fList.getDatas() != null) {
 						if (offset == 0) {
-							listviews[currentIndex].onRefreshComplete();
+							listviews[tab].onRefreshComplete();
 						} else {
-							listviews[currentIndex].onLoadMoreComplete();
+							listviews[tab].onLoadMoreComplete();
 						}
 
 						// A short page marks the end. With pageSize 20, 13 rows turn load-more
 						// off; exactly 20 keep it on, even if the next page turns out empty.
 						if (fList.getDatas().size() < pageSize) {
-							listviews[currentIndex].setCanLoadMore(false);
-							hasMore[currentIndex] = false;
+							listviews[tab].setCanLoadMore(false);
+							hasMore[tab] = false;
 						} else {
-							listviews[currentIndex].setCanLoadMore(true);
-							hasMore[currentIndex] = true;
+							listviews[tab].setCanLoadMore(true);
+							hasMore[tab] = true;
 						}
 
 						if (fList.getDatas().size() > 0) {
-							works[currentIndex].addAll(fList.getDatas());
+							works[tab].addAll(fList.getDatas());
 							// The next offset comes from the server's string. A non-numeric value
 							// throws NumberFormatException here.
-							nowIndexs[currentIndex] = Integer
+							nowIndexs[tab] = Integer
                                     .parseInt(fList.getOffset());
                         }
                     } else {
                         if (offset == 0) {
-						listviews[currentIndex].onRefreshComplete();
+						listviews[tab].onRefreshComplete();
                         } else {
-						listviews[currentIndex].onLoadMoreComplete(false);
+						listviews[tab].onLoadMoreComplete(false);
                         }
                     }
 
                     // Each tab's adapter is created on its first successful load and bound to that
                     // tab's list instance.
-                    if (worksAdapters[currentIndex] != null) {
-                        worksAdapters[currentIndex]
+                    if (worksAdapters[tab] != null) {
+                        worksAdapters[tab]
                                 .notifyDataSetChanged();
                     } else {
-                        worksAdapters[currentIndex] = new WorksListAdapter(getActivity(),
-                                works[currentIndex]);
-                        listviews[currentIndex]
-                                .setAdapter(worksAdapters[currentIndex]);
+                        worksAdapters[tab] = new WorksListAdapter(getActivity(),
+                                works[tab]);
+                        listviews[tab]
+                                .setAdapter(worksAdapters[tab]);
                     }
                 }
             }

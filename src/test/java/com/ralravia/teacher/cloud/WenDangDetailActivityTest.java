@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralravia.ServerTest;
+import com.ralravia.http.ChatHttpUrl;
 import com.ralravia.teacher.R;
 import com.ralravia.teacher.domain.CloudResourceComment;
 
@@ -25,10 +26,14 @@ import java.nio.file.Files;
 
 public class WenDangDetailActivityTest extends ServerTest {
 
-    private WenDangDetailActivity open() throws Exception {
+    private static WenDangDetailActivity build(long id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WenDangDetailActivity.class)
-                .putExtra("id", 1L).putExtra("restype", "doc");
-        WenDangDetailActivity activity = Robolectric.buildActivity(WenDangDetailActivity.class, intent).setup().get();
+                .putExtra("id", id).putExtra("restype", "doc");
+        return Robolectric.buildActivity(WenDangDetailActivity.class, intent).setup().get();
+    }
+
+    private WenDangDetailActivity open() throws Exception {
+        WenDangDetailActivity activity = build(1);
         TextView doc = activity.findViewById(R.id.doc);
         waitUntil(() -> doc.getText().length() > 0);
         return activity;
@@ -78,5 +83,31 @@ public class WenDangDetailActivityTest extends ServerTest {
         assertEquals(3, count(again));
         assertEquals("很有帮助", ((CloudResourceComment) again.getItemAtPosition(0)).getContent());
         assertEquals("王老师", ((CloudResourceComment) again.getItemAtPosition(0)).getAuthor());
+    }
+
+    private static void comment(WenDangDetailActivity activity, String content, int shown) throws Exception {
+        ((EditText) activity.findViewById(R.id.commentedit)).setText(content);
+        ShadowToast.reset();
+        activity.submitComment(null);
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        ListView comments = activity.findViewById(R.id.commentlistview);
+        assertEquals(shown, count(comments));
+        assertEquals(content, ((CloudResourceComment) comments.getItemAtPosition(0)).getContent());
+    }
+
+    @Test
+    public void commentsShowWithNoEarlierOnesAndAfterAFailedLoad() throws Exception {
+        signIn(1, "王老师", "教师", "实验小学");
+        // document 2 has no comments and one file named without a dot
+        WenDangDetailActivity empty = build(2);
+        waitUntil(() -> "课堂笔记".equals(text(empty, R.id.titletext)));
+        comment(empty, "第一条", 1);
+
+        String host = ChatHttpUrl.HOSTURL;
+        ChatHttpUrl.HOSTURL = host + "/down";
+        WenDangDetailActivity failed = build(1);
+        waitUntil(() -> failed.getString(R.string.page_load_error).equals(ShadowToast.getTextOfLatestToast()));
+        ChatHttpUrl.HOSTURL = host;
+        comment(failed, "第二条", 1);
     }
 }
