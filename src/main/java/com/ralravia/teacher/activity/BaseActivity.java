@@ -29,8 +29,7 @@ public class BaseActivity extends Activity {
 	@Override  
     public void onAttachedToWindow()   
     {  
-        // 2004: keyguard window type
-        this.getWindow().setType(2004);  
+        this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);  
         super.onAttachedToWindow();  
     } 
 	
