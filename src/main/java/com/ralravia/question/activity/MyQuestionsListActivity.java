@@ -360,9 +360,7 @@ public class MyQuestionsListActivity extends BaseActivity{
 	//下拉刷新
 	CustomListView.OnRefreshListener myRefreshListener = new CustomListView.OnRefreshListener() {
 		public void onRefresh() {
-			String action = "下拉刷新";
-			
-			getData(action);
+			getData("下拉刷新");
 		}
 	};
 
@@ -371,8 +369,7 @@ public class MyQuestionsListActivity extends BaseActivity{
 	CustomListView.OnLoadMoreListener myLoadMoreListener = new CustomListView.OnLoadMoreListener() {
 		public void onLoadMore() {
 			// 上拉
-			String action = "上拉加载更多";
-			getData(action);
+			getData("上拉加载更多");
 		}
 	};
 

@@ -217,8 +217,7 @@ public class WorksFragment extends Fragment {
 
         @Override
         public void onRefresh() {
-            String s = "下拉刷新";
-            getData(s);
+            getData("下拉刷新");
         }
 
     };
@@ -226,8 +225,7 @@ public class WorksFragment extends Fragment {
 
         @Override
         public void onLoadMore() {
-            String s = "上拉加载更多";
-            getData(s);
+            getData("上拉加载更多");
         }
     };
 
