@@ -86,7 +86,7 @@ public class WorksFragment extends Fragment {
             mTabs[currentIndex].setSelected(false);
             mTabs[index].setSelected(true);
             currentIndex = index;
-            getNews(0);
+            getWorks(0);
 
         }
         super.onResume();
@@ -144,7 +144,7 @@ public class WorksFragment extends Fragment {
         listviews[2].setOnItemClickListener(newListItemClickListener);
 
         // The first load runs while currentIndex is 1, so it requests type=1.
-        getNews(0);
+        getWorks(0);
 
         btn_new_work = (ImageButton) getView().findViewById(R.id.btn_new_work);
         btn_new_work.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class WorksFragment extends Fragment {
             // A tab is fetched only when its list is still empty; switching back to a filled tab
             // shows the cached rows.
             if (works[currentIndex] == null || works[currentIndex].size() == 0) {
-                getNews(0);
+                getWorks(0);
             }
         }
     };
@@ -233,13 +233,13 @@ public class WorksFragment extends Fragment {
         // Pull-down and pull-up are told apart only by this label, which must match the string the
         // refresh listener passes.
         if ("下拉刷新".equals(s)) {
-            getNews(0);
+            getWorks(0);
             // This completes the refresh gesture right after the request starts, not when the data
             // arrives.
             listviews[currentIndex].onRefreshComplete();
         } else {
             if (hasMore[currentIndex]) {
-                getNews(nowIndexs[currentIndex]);
+                getWorks(nowIndexs[currentIndex]);
                 listviews[currentIndex].onLoadMoreComplete();
             } else {
                 // With no further pages, load-more is turned off and no request is made.
@@ -249,7 +249,7 @@ public class WorksFragment extends Fragment {
     }
 
     // 加载作业
-    public void getNews(final int offset) {
+    public void getWorks(final int offset) {
 
         // The reply is stored in the tab that asked for it, even if the user has switched since.
         final int tab = currentIndex;
